@@ -190,7 +190,7 @@ public class StatusShow extends Activity implements View.OnClickListener {
 				PreferenceManager
 						.getDefaultSharedPreferences(getApplicationContext())
 						.edit()
-						.putBoolean("isMusicPlaying", item.isChecked())
+						.putBoolean("isMusicPlaying", !saveboolean)
 						.commit();
 				if (MainActivity.isMusicOn(getApplicationContext()))
 					MusicManager.play(getApplicationContext());
