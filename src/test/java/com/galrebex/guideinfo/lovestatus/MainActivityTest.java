@@ -71,6 +71,7 @@ public class MainActivityTest {
 				"SELECT status FROM " + table + " WHERE id = ? ORDER BY rowid", new String[] {"1"});
 		while (c.moveToNext())
 			expected.add(c.getString(0));
+		c.close();
 		assertTrue(expected.size() > 1);
 		assertEquals(expected.size(), listView.getCount());
 		for (int i = 0; i < expected.size(); i++)
