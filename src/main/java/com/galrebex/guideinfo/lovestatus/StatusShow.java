@@ -263,7 +263,7 @@ public class StatusShow extends Activity implements View.OnClickListener {
 				clickAdCounter = 0;
 			}
 			int min = 0;
-			int max = list.size();
+			int max = list.size() - 1;
 			Random r = new Random();
 			int randomPosition = r.nextInt(max - min + 1) + min;
 			viewPager.setCurrentItem(randomPosition);

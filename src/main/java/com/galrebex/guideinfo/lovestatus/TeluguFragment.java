@@ -49,6 +49,7 @@ public class TeluguFragment extends Fragment {
 		while (c.moveToNext()) {
 			list.add(c.getString(1));
 		}
+		c.close();
 
 		CustomList adapter = new CustomList(getActivity(), list, R.drawable.telugu);
 		listenglish.setAdapter(adapter);
