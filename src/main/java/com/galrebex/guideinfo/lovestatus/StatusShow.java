@@ -159,7 +159,7 @@ public class StatusShow extends Activity implements View.OnClickListener {
 	 */
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
-		MenuItem musicbutton = (MenuItem) menu.findItem(R.id.action_music);
+		MenuItem musicbutton = menu.findItem(R.id.action_music);
 		// Setting the value of Boolean
 		saveboolean = PreferenceManager.getDefaultSharedPreferences(this)
 				.getBoolean("isMusicPlaying", true);
