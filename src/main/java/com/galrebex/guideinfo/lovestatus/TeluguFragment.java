@@ -17,14 +17,14 @@ import java.util.ArrayList;
  * Lists the Telugu statuses and opens StatusShow at the tapped one.
  */
 public class TeluguFragment extends Fragment {
-	ListView listenglish;
+	ListView listView;
 	DataBaseHelperClass db;
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_listdisplay,
 				container, false);
-		listenglish = (ListView) rootView.findViewById(R.id.listView1);
+		listView = (ListView) rootView.findViewById(R.id.listView1);
 		db = new DataBaseHelperClass(getActivity());
 		try {
 			// A copy failure is only logged, and the open below still runs.
@@ -52,8 +52,8 @@ public class TeluguFragment extends Fragment {
 		c.close();
 
 		CustomList adapter = new CustomList(getActivity(), list, R.drawable.telugu);
-		listenglish.setAdapter(adapter);
-		listenglish.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
