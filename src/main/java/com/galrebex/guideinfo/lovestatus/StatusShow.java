@@ -39,7 +39,7 @@ public class StatusShow extends Activity implements View.OnClickListener {
 	Button btnprev, btncopy, btnnext, random;
 	int currentPosition;
 	Button btnshare;
-	boolean saveboolean;
+	boolean musicOn;
 	private ArrayList<String> list = new ArrayList<String>();
 	private ActionBar actionBar;
 	InterstitialAd mInterstitialAd1;
@@ -161,10 +161,10 @@ public class StatusShow extends Activity implements View.OnClickListener {
 
 		MenuItem musicbutton = menu.findItem(R.id.action_music);
 		// Setting the value of Boolean
-		saveboolean = PreferenceManager.getDefaultSharedPreferences(this)
+		musicOn = PreferenceManager.getDefaultSharedPreferences(this)
 				.getBoolean("isMusicPlaying", true);
 
-		if (saveboolean)
+		if (musicOn)
 			musicbutton.setIcon(R.drawable.music_on);
 		else
 			musicbutton.setIcon(R.drawable.music_off);
@@ -179,10 +179,10 @@ public class StatusShow extends Activity implements View.OnClickListener {
 			break;
 		case R.id.action_music:
 			try {
-				saveboolean = PreferenceManager.getDefaultSharedPreferences(
+				musicOn = PreferenceManager.getDefaultSharedPreferences(
 						this).getBoolean("isMusicPlaying", true);
 
-				if (saveboolean) {
+				if (musicOn) {
 					item.setIcon(R.drawable.music_off);
 				} else
 					item.setIcon(R.drawable.music_on);
@@ -190,7 +190,7 @@ public class StatusShow extends Activity implements View.OnClickListener {
 				PreferenceManager
 						.getDefaultSharedPreferences(getApplicationContext())
 						.edit()
-						.putBoolean("isMusicPlaying", !saveboolean)
+						.putBoolean("isMusicPlaying", !musicOn)
 						.commit();
 				if (MainActivity.isMusicOn(getApplicationContext()))
 					MusicManager.play(getApplicationContext());
